@@ -33,12 +33,12 @@ public class Main {
         for (String line; (line = in.readLine()) != null; ) {
             String[] words = line.split(" ");
             class_437 screen = client.field_1755;
+            // With no screen open, keys go to the bindings and the other actions reach nothing.
             if (words[0].equals("wait")) {
                 Thread.sleep(Long.parseLong(words[1]));
             } else if (words[0].equals("key") && screen == null) {
                 class_304.method_1420(Integer.parseInt(words[1]));
             } else if (screen != null) {
-                // With no screen open, keys go to the bindings and the other actions reach nothing.
                 switch (words[0]) {
                     case "key" -> screen.method_25404(Integer.parseInt(words[1]), 0, 0);
                     case "type" -> line.chars().skip(5).forEach(c -> screen.method_25400((char) c, 0));
