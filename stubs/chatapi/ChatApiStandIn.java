@@ -17,13 +17,12 @@ public class ChatApiStandIn {
     private record Request(String model, List<Map<String, String>> messages) {
     }
 
-    /** Starts the server and points the mod's aichat.api.url setting at it. */
-    public static HttpServer start() throws IOException {
+    /** Starts the server and points aichat.api.url at it. */
+    public static void start() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/v1/chat/completions", ChatApiStandIn::answer);
         server.start();
         System.setProperty("aichat.api.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/v1/chat/completions");
-        return server;
     }
 
     private static void answer(HttpExchange exchange) throws IOException {

@@ -8,7 +8,6 @@ public class class_5250 extends class_2561 {
         return this;
     }
 
-    /** Only BOLD exists here. */
     public class_5250 method_27692(class_124 formatting) {
         bold.set(0, text.length());
         return this;

@@ -2,6 +2,7 @@ package com.test;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -29,6 +30,7 @@ public class AIChatScreen extends class_437 {
     private final List<String> messages = new ArrayList<>();
     private float scrollOffset = 0;
     private float totalChatHeight = 0;
+    private int conversation;
 
     private static final Path SAVE_PATH = Paths.get(
             System.getProperty("user.home"), ".minecraft", "aichat_conversation.json");
@@ -74,22 +76,27 @@ public class AIChatScreen extends class_437 {
     private void sendMessage() {
         String userInput = inputField.method_1882().trim();
         if (!userInput.isEmpty()) {
-            messages.add("You: " + userInput);
-            inputField.method_1852("");
-            // The user line is saved at once, so it is kept even if no reply ever arrives.
-            saveConversation();
+            synchronized (messages) {
+                messages.add("You: " + userInput);
+                inputField.method_1852("");
+                // The user line is saved at once, so it is kept even if no reply ever arrives.
+                saveConversation();
+            }
 
             // This is read before the reply thread starts, so a reply only auto-scrolls if the
             // user was already at the end when sending.
             boolean wasAtBottom = isAtBottom();
+            int sentIn = conversation;
 
             new Thread(() -> {
                 String aiResponse = AIChatClient.askAI(userInput, messages);
                 // The reply is appended and saved while holding the list's monitor, which the
                 // height calculation and the render loop also take.
                 synchronized (messages) {
-                    messages.add("AI: " + aiResponse);
-                    saveConversation();
+                    if (sentIn == conversation) {
+                        messages.add("AI: " + aiResponse);
+                        saveConversation();
+                    }
                     if (wasAtBottom) {
                         scrollOffset = Math.max(0, calculateChatHeight() - (this.field_22790 - 80));
                     }
@@ -99,11 +106,14 @@ public class AIChatScreen extends class_437 {
     }
 
     private void clearConversation() {
-        messages.clear();
-        scrollOffset = 0;
-        // The file is deleted rather than rewritten empty, so the next screen starts with no
-        // messages.
-        deleteSavedConversation();
+        synchronized (messages) {
+            messages.clear();
+            conversation++;
+            scrollOffset = 0;
+            // The file is deleted rather than rewritten empty, so the next screen starts with no
+            // messages.
+            deleteSavedConversation();
+        }
     }
 
     @Override
@@ -129,7 +139,7 @@ public class AIChatScreen extends class_437 {
         float heightSum = 0;
         synchronized (messages) {
             for (String msg : messages) {
-                List<class_5481> wrapped = this.field_22793.method_1728(class_2561.method_43470(msg), chatWidth);
+                List<class_5481> wrapped = this.field_22793.method_1728(TextUtils.parseBold(msg), chatWidth);
                 // This must match the render loop's spacing of 12 px per wrapped line plus a 6 px
                 // gap per message. For example, a message wrapping to 3 lines adds 42.
                 heightSum += wrapped.size() * 12 + 6;
@@ -206,7 +216,7 @@ public class AIChatScreen extends class_437 {
                     messages.addAll(saved);
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
     }

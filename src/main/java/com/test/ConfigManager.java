@@ -1,6 +1,7 @@
 package com.test;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -46,7 +47,7 @@ public class ConfigManager {
             if (Files.exists(CONFIG_PATH)) {
                 return new Gson().fromJson(Files.readString(CONFIG_PATH), Config.class);
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
         return new Config();

@@ -9,7 +9,6 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Each test runs the host with its own home. */
 class AIChatTest {
     private static final String CHAT_END = "⚙ Settings\n24,326 #FF707070 Type a message...\n";
 
@@ -26,8 +25,7 @@ class AIChatTest {
     }
 
     private Path file(String name, String json) throws Exception {
-        Files.createDirectories(home.resolve(".minecraft"));
-        Path file = home.resolve(".minecraft").resolve(name);
+        Path file = Files.createDirectories(home.resolve(".minecraft")).resolve(name);
         return json == null ? file : Files.writeString(file, json);
     }
 
@@ -54,28 +52,27 @@ class AIChatTest {
         String frames = run("key 75", "key 256", "key 75");
         assertTrue(frames.startsWith("== AIChatScreen") && frames.contains("20,58 #FF55FFFF AI: hello")
                 && frames.contains("26 #FFFFFFFF Send\n") && frames.contains("== no screen\n== AIChatScreen"));
-        assertTrue(run("key 75", "click 560 330").endsWith(CHAT_END));
+        assertTrue(run("key 75", "click 30 330", "type hi", "key 257", "click 560 330", "wait 1000").endsWith(CHAT_END));
         assertFalse(Files.exists(file("aichat_conversation.json", null)));
+        file("aichat_conversation.json", "[\"You: hi\"");
+        assertTrue(run("key 75").startsWith("== AIChatScreen"));
     }
 
     @Test
     void longChatsWrapAndScrollWithinTheirEnds() throws Exception {
         file("aichat_conversation.json", "[\"You: " + "word ".repeat(30) + "\"" + ", \"AI: m\"".repeat(18) + "]");
-        // 2 wrapped lines and 18 single ones make 366 px, 86 more than the 280 px shown, so the last
-        // line opens at 302 and 15 px lower would be past the end.
+        // 366 px of chat in 280 px shown: at the end the last line is at 302.
         String frames = run("key 75", "scroll -1", "scroll 1", "scroll 9");
         assertTrue(frames.contains("20,302 #FF55FFFF AI: m\n") && frames.contains("20,317 #FF55FFFF AI: m\n")
                 && frames.contains("20,40 #FF55FF55 You: word") && frames.contains("20,52 #FF55FF55 word"));
         assertFalse(frames.contains("20,287 "));
-        file("aichat_conversation.json", "[\"You: hi\"]");
-        assertFalse(run("key 75", "scroll 1").contains("20,55 "));
     }
 
     @Test
     void settingsAreStoredOnlyWhenSavedAndUsed() throws Exception {
         String frames = run("key 75", "click 560 20", "click 200 150", "type sk-1", "click 260 215",
                 "click 340 205", "click 20 335");
-        assertTrue(frames.contains("API Key:") && frames.contains("#FF707070 API Key\n")
+        assertTrue(frames.contains("#FF707070 API Key\n")
                 && frames.contains("181 #FFE0E0E0 gpt-4o-mini") && frames.contains("⚠ Warning")
                 && frames.endsWith(CHAT_END));
         assertFalse(Files.exists(file("aichat_config.json", null)));

@@ -7,7 +7,6 @@ import java.util.Map;
 
 import chatapi.ChatApiStandIn;
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpServer;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.class_304;
@@ -21,7 +20,9 @@ public class Main {
     }
 
     public static void main(String[] args) throws Exception {
-        HttpServer server = System.getProperty("aichat.api.url") == null ? ChatApiStandIn.start() : null;
+        if (System.getProperty("aichat.api.url") == null) {
+            ChatApiStandIn.start();
+        }
         ModJson mod = new Gson().fromJson(new InputStreamReader(Main.class.getResourceAsStream("/fabric.mod.json")),
                 ModJson.class);
         for (String entrypoint : mod.entrypoints().get("client")) {
@@ -53,8 +54,6 @@ public class Main {
                 shown.method_25394(new class_332(), 0, 0, 0);
             }
         }
-        if (server != null) {
-            server.stop(0);
-        }
+        System.exit(0);
     }
 }
