@@ -17,7 +17,6 @@ public class ChatApiStandIn {
     private record Request(String model, List<Map<String, String>> messages) {
     }
 
-    /** Starts the server and points aichat.api.url at it. */
     public static void start() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/v1/chat/completions", ChatApiStandIn::answer);
