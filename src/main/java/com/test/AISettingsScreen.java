@@ -21,7 +21,7 @@ public class AISettingsScreen extends class_437 {
      * These are the bounds of the two overlay buttons. They are recomputed on every overlay draw
      * and read by the click handler, and both buttons share one width and height.
      */
-    private int yesX, yesY, noX, noY, yesW = 60, yesH = 20;
+    private int yesX, yesY, noX, noY, buttonW = 60, buttonH = 20;
 
     public AISettingsScreen(class_437 parent) {
         super(class_2561.method_43470("AI Settings"));
@@ -99,8 +99,8 @@ public class AISettingsScreen extends class_437 {
         noX = this.field_22789 / 2 + 10;
         noY = y + 75;
 
-        drawButton(context, yesX, yesY, yesW, yesH, "Yes, Save");
-        drawButton(context, noX, noY, yesW, yesH, "Cancel");
+        drawButton(context, yesX, yesY, buttonW, buttonH, "Yes, Save");
+        drawButton(context, noX, noY, buttonW, buttonH, "Cancel");
     }
 
     private void drawButton(class_332 context, int x, int y, int w, int h, String text) {
@@ -115,7 +115,7 @@ public class AISettingsScreen extends class_437 {
         // While the overlay is up, every click is consumed, so the widgets underneath cannot
         // react. Only the two overlay buttons do anything.
         if (showWarning) {
-            if (isInBounds(mouseX, mouseY, yesX, yesY, yesW, yesH)) {
+            if (isInBounds(mouseX, mouseY, yesX, yesY, buttonW, buttonH)) {
                 // Both fields are stored exactly as typed, with no trimming; an empty key field is
                 // stored as empty.
                 ConfigManager.setApiKey(apiKeyField.method_1882());
@@ -124,7 +124,7 @@ public class AISettingsScreen extends class_437 {
                 field_22787.method_1507(parent);
                 return true;
             }
-            if (isInBounds(mouseX, mouseY, noX, noY, yesW, yesH)) {
+            if (isInBounds(mouseX, mouseY, noX, noY, buttonW, buttonH)) {
                 showWarning = false;
                 return true;
             }
